@@ -100,8 +100,8 @@ public class MainActivity extends GameApp {
 				String uin = null;
 				try {
 					JSONObject object = new JSONObject(result);
-					state = String.valueOf(object.get("ret"));
 					uin = String.valueOf(object.get("userId"));
+					state = String.valueOf(object.get("ret"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
