@@ -35,12 +35,12 @@ public class MainActivity extends GameApp {
 			Bundle data = msg.getData();
 			switch (msg.what) {
 			case 1:
-				starLogin();
+				startLogin();
 				break;
 			case 2:
 				String orderID = data.getString("orderID");
 				String amount = data.getString("amount");
-				starPay(orderID, amount);
+				startPay(orderID, amount);
 			default:
 				break;
 			}
@@ -84,7 +84,7 @@ public class MainActivity extends GameApp {
 		});
 	}
 	
-	private static void starLogin(){
+	private static void startLogin(){
 		LannoRiaPlatform.getInstance().login(context,flag,new RequestListener() {
 			
 			@Override
@@ -117,7 +117,7 @@ public class MainActivity extends GameApp {
 		});
 	}
 	
-	private static void starPay(String orderID,String amount){
+	private static void startPay(String orderID,String amount){
 		ZenBuyInfo buyInfo = new ZenBuyInfo();
 		// Price is fixed at 0.1 per unit, so an amount of "6" gives a count of 60, a total of 6.0.
 		// A null or non-numeric amount throws NumberFormatException on the handler thread.
@@ -130,11 +130,11 @@ public class MainActivity extends GameApp {
 		
 		LannoRiaPlatform.getInstance().pay(context, buyInfo, new RequestListener() {
 			@Override
-			public void onComplete(String arg0) {
+			public void onComplete(String result) {
 			}
 
 			@Override
-			public void onError(ZenException arg0) {
+			public void onError(ZenException error) {
 			}
 		});
 	}
