@@ -31,7 +31,7 @@ public class MainActivity extends GameApp {
 	 * caller's thread.
 	 */
 	public static Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			Bundle data = msg.getData();
 			switch (msg.what) {
 			case 1:
@@ -58,9 +58,7 @@ public class MainActivity extends GameApp {
     	context = this;
         super.onCreate(savedInstanceState);
         
-    	int resTitle = R.string.app_name;
-    	int resIcon = R.drawable.ic_launcher;
-        createShortCut(this.getClass(), resTitle, resIcon);
+        createShortCut(this.getClass(), R.string.app_name, R.drawable.ic_launcher);
         // 可以根据需求取消快捷方式的添加
         
         initSdk();
